@@ -125,13 +125,11 @@ public class FeatureResource implements FeatureService {
   }
 
   private void load() {
-    features.clear();
     try {
-      if (Files.exists(store)) {
-        for (FeatureState state : MAPPER.readValue(store.toFile(), new TypeReference<List<FeatureState>>() {})) {
-          features.put(state.getName(), state);
-        }
-      }
+      List<FeatureState> states = Files.exists(store)
+          ? MAPPER.readValue(store.toFile(), new TypeReference<List<FeatureState>>() {}) : List.of();
+      features.clear();
+      states.forEach(state -> features.put(state.getName(), state));
     } catch (IOException e) {
       throw new UncheckedIOException(e);
     }
